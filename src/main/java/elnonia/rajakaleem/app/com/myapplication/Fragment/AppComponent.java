@@ -1,0 +1,10 @@
+package elnonia.rajakaleem.app.com.myapplication.Fragment;
+
+/**
+ * Injection targets. Each call gives the target a newly created presenter.
+ */
+public interface AppComponent {
+    void injectImageDetails(ImageDetailsFragment fragment);
+    void injectSavedPics(SavedPicsFragment fragment);
+    void injectImageSlider(ImageSliderActivity fragment);
+}

@@ -1,0 +1,7 @@
+package elnonia.rajakaleem.app.com.myapplication.Fragment;
+
+/**
+ * Base view.
+ */
+public interface BaseView {
+}

@@ -1,0 +1,113 @@
+package elnonia.rajakaleem.app.com.myapplication.Fragment;
+
+import android.content.Context;
+
+public final class DaggerAppComponent implements AppComponent {
+  private final AppModule appModule;
+
+  private f.a.a<Context> contextProvider;
+
+  private f.a.a<ImageCache> cacheProvider;
+
+  private DaggerAppComponent(AppModule appModuleParam) {
+    this.appModule = appModuleParam;
+    initialize(appModuleParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * A new presenter is built for every injection; only the cache it receives comes from the shared
+   * provider.
+   */
+  private ImageDetailsPresenter createPresenter() {
+    return new ImageDetailsPresenter(cacheProvider.get());
+  }
+
+  private ImageSliderPresenter createVideoPresenter() {
+    return new ImageSliderPresenter(cacheProvider.get());
+  }
+
+  private SavedImageListAdapter createSavedImageListAdapter() {
+    return new SavedImageListAdapter(AppContextFactory.provideContext(appModule));
+  }
+
+  private SavedPicsPresenter createSavedPicsPresenter() {
+    // The presenter receives the cache twice: once through its factory and again as its repository
+    // field.
+    return injectSavedPicsPresenter(SavedPicsPresenter_Factory.create(cacheProvider.get()));
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final AppModule appModuleParam) {
+
+    // The context provider has to exist before the cache factory, which takes it as input.
+    this.contextProvider = AppContextFactory.create(appModuleParam);
+
+    // the image cache is created once and shared
+    this.cacheProvider = d.a.a.a(CacheFactory.create(appModuleParam, this.contextProvider));
+
+  }
+
+  @Override
+  public void injectImageDetails(ImageDetailsFragment fragment) {
+    injectImageDetails2(fragment);
+  }
+
+  @Override
+  public void injectSavedPics(SavedPicsFragment fragment) {
+    injectSavedPics2(fragment);
+  }
+
+  @Override
+  public void injectImageSlider(ImageSliderActivity fragment) {
+    injectImageSlider2(fragment);
+  }
+
+  private ImageDetailsFragment injectImageDetails2(ImageDetailsFragment instance) {
+    ImageDetailsBinder.setPresenter(instance, createPresenter());
+    return instance;
+  }
+
+  private ImageSliderActivity injectImageSlider2(ImageSliderActivity instance) {
+    ImageSliderBinder.setPresenter(instance, createVideoPresenter());
+    return instance;
+  }
+
+  private SavedPicsFragment injectSavedPics2(SavedPicsFragment instance) {
+    SavedPicsFragment_MembersInjector.injectPresenter(instance, createSavedPicsPresenter());
+    // Each SavedPicsFragment injection gets a new adapter built on the application context.
+    SavedPicsFragment_MembersInjector.injectAdapter(instance, createSavedImageListAdapter());
+    return instance;
+  }
+
+  private SavedPicsPresenter injectSavedPicsPresenter(SavedPicsPresenter instance) {
+    SavedPicsPresenter_MembersInjector.injectRepository(instance, cacheProvider.get());
+    return instance;
+  }
+
+  public static final class Builder {
+    private AppModule appModule;
+
+    private Builder() {
+    }
+
+    public Builder appModule(AppModule appModule) {
+      d.a.b_2.b(appModule);
+      this.appModule = appModule;
+      return this;
+    }
+
+    /**
+     * appModule(...) must be called before build(), because the module is passed straight to the
+     * component and used by every provider.
+     */
+    public AppComponent build() {
+      d.a.b_2.a(appModule, AppModule.class);
+      return new DaggerAppComponent(appModule);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package elnonia.rajakaleem.app.com.myapplication.Fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import elnonia.rajakaleem.app.com.myapplication.R;
+
+/**
+ * Fills the holder's three view fields from the item view by resource id. ButterKnife.bind in the
+ * holder constructor relies on this class.
+ */
+public class SavedImageListAdapter$ImageListViewHolder_ViewBinding implements Unbinder {
+
+	public SavedImageListAdapter$ImageListViewHolder_ViewBinding(
+			SavedImageListAdapter.ImageListViewHolder view, View source) {
+		view.thumbnailImageView =
+				butterknife.b.a.c(source, R.id.image_thumbnail, "field 'thumbnailImageView'", ImageView.class);
+		view.progressBar =
+				butterknife.b.a.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+		view.playImageView =
+				butterknife.b.a.c(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
+	}
+}
