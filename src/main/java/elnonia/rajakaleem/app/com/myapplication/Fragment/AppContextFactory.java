@@ -2,7 +2,10 @@ package elnonia.rajakaleem.app.com.myapplication.Fragment;
 
 import android.content.Context;
 
-public final class AppContextFactory implements f.a.a<Context> {
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class AppContextFactory implements Provider<Context> {
     private final AppModule module;
 
     public AppContextFactory(AppModule module) {
@@ -24,7 +27,7 @@ public final class AppContextFactory implements f.a.a<Context> {
      */
     public static Context provideContext(AppModule instance) {
         Context context = instance.getContext();
-        d.a.b_2.c(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 }

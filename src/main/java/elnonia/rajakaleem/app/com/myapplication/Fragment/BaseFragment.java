@@ -6,6 +6,6 @@ public class BaseFragment extends Fragment {
 
     public TheApplication getTheApplication() {
         // Throws ClassCastException unless the running Application object is a TheApplication.
-        return (TheApplication) l().getApplication();
+        return (TheApplication) getActivity().getApplication();
     }
 }

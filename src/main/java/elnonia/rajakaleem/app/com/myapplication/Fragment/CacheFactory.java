@@ -2,12 +2,15 @@ package elnonia.rajakaleem.app.com.myapplication.Fragment;
 
 import android.content.Context;
 
-public final class CacheFactory implements f.a.a<ImageCache> {
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class CacheFactory implements Provider<ImageCache> {
     private final AppModule module;
 
-    private final f.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public CacheFactory(AppModule module, f.a.a<Context> contextProvider) {
+    public CacheFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -19,13 +22,13 @@ public final class CacheFactory implements f.a.a<ImageCache> {
         return provideImageCache(module, contextProvider.get());
     }
 
-    public static CacheFactory create(AppModule module, f.a.a<Context> contextProvider) {
+    public static CacheFactory create(AppModule module, Provider<Context> contextProvider) {
         return new CacheFactory(module, contextProvider);
     }
 
     public static ImageCache provideImageCache(AppModule instance, Context context) {
         ImageCache cache = instance.provideImageCache(context);
-        d.a.b_2.c(cache, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
         return cache;
     }
 }

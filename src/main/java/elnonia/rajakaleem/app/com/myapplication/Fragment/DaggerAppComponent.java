@@ -2,12 +2,16 @@ package elnonia.rajakaleem.app.com.myapplication.Fragment;
 
 import android.content.Context;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 public final class DaggerAppComponent implements AppComponent {
   private final AppModule appModule;
 
-  private f.a.a<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private f.a.a<ImageCache> cacheProvider;
+  private Provider<ImageCache> cacheProvider;
 
   private DaggerAppComponent(AppModule appModuleParam) {
     this.appModule = appModuleParam;
@@ -38,7 +42,7 @@ public final class DaggerAppComponent implements AppComponent {
   private SavedPicsPresenter createSavedPicsPresenter() {
     // The presenter receives the cache twice: once through its factory and again as its repository
     // field.
-    return injectSavedPicsPresenter(SavedPicsPresenter_Factory.create(cacheProvider.get()));
+    return injectSavedPicsPresenter(SavedPicsPresenter_Factory.newInstance(cacheProvider.get()));
   }
 
   @SuppressWarnings("unchecked")
@@ -48,7 +52,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.contextProvider = AppContextFactory.create(appModuleParam);
 
     // the image cache is created once and shared
-    this.cacheProvider = d.a.a.a(CacheFactory.create(appModuleParam, this.contextProvider));
+    this.cacheProvider = DoubleCheck.provider(CacheFactory.create(appModuleParam, this.contextProvider));
 
   }
 
@@ -96,7 +100,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder appModule(AppModule appModule) {
-      d.a.b_2.b(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
@@ -106,7 +110,7 @@ public final class DaggerAppComponent implements AppComponent {
      * component and used by every provider.
      */
     public AppComponent build() {
-      d.a.b_2.a(appModule, AppModule.class);
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
       return new DaggerAppComponent(appModule);
     }
   }

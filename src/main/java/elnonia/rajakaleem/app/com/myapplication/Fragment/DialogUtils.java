@@ -19,11 +19,11 @@ public final class DialogUtils {
                                              DialogInterface.OnClickListener negativeListener) {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.k(title);
-        builder.f(message);
-        builder.i(R.string.dialog_action_ok, positiveListener);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.dialog_action_ok, positiveListener);
 
-        builder.g(R.string.dialog_action_cancel, negativeListener);
-        return builder.a();
+        builder.setNegativeButton(R.string.dialog_action_cancel, negativeListener);
+        return builder.create();
     }
 }

@@ -1,15 +1,17 @@
 package elnonia.rajakaleem.app.com.myapplication.Fragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class ImagePagerAdapter extends androidx.fragment.app.n {
+public class ImagePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<MediaItem> items;
     private int flags;
 
-    public ImagePagerAdapter(androidx.fragment.app.i fm, List<MediaItem> items, int flags) {
+    public ImagePagerAdapter(FragmentManager fm, List<MediaItem> items, int flags) {
         super(fm);
         this.items = items;
         this.flags = flags;
@@ -28,7 +30,7 @@ public class ImagePagerAdapter extends androidx.fragment.app.n {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return items.size();
     }
 
@@ -38,6 +40,6 @@ public class ImagePagerAdapter extends androidx.fragment.app.n {
      */
     public void removeItem(int pos) {
         this.items.remove(pos);
-        j();
+        notifyDataSetChanged();
     }
 }

@@ -47,8 +47,15 @@ public class MediaItem implements Parcelable {
 
     }
 
+    public MediaItem() {
+    }
+
     public String getPath() {
         return this.path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public String getTitle() {

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import elnonia.rajakaleem.app.com.myapplication.R;
 
@@ -13,14 +14,24 @@ import elnonia.rajakaleem.app.com.myapplication.R;
  * holder constructor relies on this class.
  */
 public class SavedImageListAdapter$ImageListViewHolder_ViewBinding implements Unbinder {
+	private SavedImageListAdapter.ImageListViewHolder target;
+
 
 	public SavedImageListAdapter$ImageListViewHolder_ViewBinding(
 			SavedImageListAdapter.ImageListViewHolder view, View source) {
+		this.target = view;
 		view.thumbnailImageView =
-				butterknife.b.a.c(source, R.id.image_thumbnail, "field 'thumbnailImageView'", ImageView.class);
+				Utils.findRequiredViewAsType(source, R.id.image_thumbnail, "field 'thumbnailImageView'", ImageView.class);
 		view.progressBar =
-				butterknife.b.a.c(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+				Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
 		view.playImageView =
-				butterknife.b.a.c(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
+				Utils.findRequiredViewAsType(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
+	}
+
+	@Override
+	public void unbind() {
+		target.thumbnailImageView = null;
+		target.progressBar = null;
+		target.playImageView = null;
 	}
 }

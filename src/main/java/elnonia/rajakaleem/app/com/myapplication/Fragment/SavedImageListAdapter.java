@@ -8,14 +8,23 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 import elnonia.rajakaleem.app.com.myapplication.R;
 
@@ -24,9 +33,9 @@ import elnonia.rajakaleem.app.com.myapplication.R;
  * through subjects rather than callbacks, and the selection is kept as adapter positions.
  */
 public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAdapter.ImageListViewHolder> {
-    private final g.l.a<Integer> clickSubject = g.l.a.j();
-    private final g.l.a<Integer> longClickSubject = g.l.a.j();
-    private final g.l.a<Boolean> selectionModeSubject = g.l.a.j();
+    private final PublishSubject<Integer> clickSubject = PublishSubject.create();
+    private final PublishSubject<Integer> longClickSubject = PublishSubject.create();
+    private final PublishSubject<Boolean> selectionModeSubject = PublishSubject.create();
 
     private Context context;
     private List<MediaItem> items;
@@ -50,8 +59,8 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
         return selectedIds.contains(position);
     }
 
-    public g.b_2<Boolean> getSelectionModeObservable() {
-        return selectionModeSubject.a();
+    public Observable<Boolean> getSelectionModeObservable() {
+        return selectionModeSubject.asObservable();
     }
 
     /**
@@ -71,47 +80,47 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
         // Both branches set padding and filter because holders are recycled. Without the else, a
         // reused view would keep the highlight from its earlier position.
         if (isSelected(position)) {
-            holder.b_4.setPadding(8, 8, 8, 8);
+            holder.itemView.setPadding(8, 8, 8, 8);
             // MULTIPLY tints the thumbnail with selectedColor, and the 8px padding insets it so
             // selected cells stand out.
             holder.thumbnailImageView.setColorFilter(this.selectedColor, PorterDuff.Mode.MULTIPLY);
         }
         else {
-            holder.b_4.setPadding(0, 0, 0, 0);
+            holder.itemView.setPadding(0, 0, 0, 0);
             holder.thumbnailImageView.setColorFilter(null);
         }
 
-        c.a.a.a request = c.a.a.e_2.r(context).q(new File(items.get(position).getPath()));
-        request.z();
-        request.D(new c.a.a.p.d_2<File, c.a.a.l.k.f.b_2>() {
+        DrawableTypeRequest<File> request = Glide.with(context).load(new File(items.get(position).getPath()));
+        request.centerCrop();
+        request.listener(new RequestListener<File, GlideDrawable>() {
             @Override
-            public boolean b(Exception e, File file, c.a.a.p.h.j<c.a.a.l.k.f.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, File file, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(c.a.a.l.k.f.b_2 resource, File file, c.a.a.p.h.j<c.a.a.l.k.f.b_2> target, boolean isFirstResource, boolean isFromMemoryCache) {
+            public boolean onResourceReady(GlideDrawable resource, File file, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 // The progress bar is hidden only when the load succeeds; if loading fails it
                 // stays visible.
                 holder.progressBar.setVisibility(View.GONE);
                 return false;
             }
         });
-        request.k(holder.thumbnailImageView);
-        b.h.k.t.y0(holder.thumbnailImageView, items.get(position).getTitle());
+        request.into(holder.thumbnailImageView);
+        ViewCompat.setTransitionName(holder.thumbnailImageView, items.get(position).getTitle());
         // The listeners are replaced on every bind, so a recycled holder never keeps listeners
         // from its previous position.
-        holder.b_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                clickSubject.f(holder.j());
+                clickSubject.onNext(holder.getAdapterPosition());
             }
         });
 
-        holder.b_4.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                longClickSubject.f(holder.j());
+                longClickSubject.onNext(holder.getAdapterPosition());
                 // Returning true consumes the long press, so it does not also fire a normal click.
                 return true;
             }
@@ -141,7 +150,7 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
     public void setItems(List<MediaItem> items) {
         this.items.clear();
         this.items = items;
-        i();
+        notifyDataSetChanged();
     }
 
     /**
@@ -151,7 +160,7 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
     public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
         selectedIds.clear();
-        selectionModeSubject.f(selectionMode);
+        selectionModeSubject.onNext(selectionMode);
     }
 
     /**
@@ -166,11 +175,11 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
             selectedIds.add(position);
         }
 
-        i();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -178,12 +187,12 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
         return items.get(position);
     }
 
-    public g.b_2<Integer> getClickObservable() {
-        return clickSubject.a();
+    public Observable<Integer> getClickObservable() {
+        return clickSubject.asObservable();
     }
 
-    public g.b_2<Integer> getLongClickObservable() {
-        return longClickSubject.a();
+    public Observable<Integer> getLongClickObservable() {
+        return longClickSubject.asObservable();
     }
 
     class ImageListViewHolder extends RecyclerView.ViewHolder {

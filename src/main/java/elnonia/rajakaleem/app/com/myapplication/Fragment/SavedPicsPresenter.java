@@ -2,6 +2,8 @@ package elnonia.rajakaleem.app.com.myapplication.Fragment;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 public class SavedPicsPresenter extends ValueHolder<SavedPicsView> {
     public ImageCache repository;
 
@@ -35,9 +37,9 @@ public class SavedPicsPresenter extends ValueHolder<SavedPicsView> {
         else
             getValue().showEmptyState();
             // Runs after either branch; the indentation does not tie it to the else.
-            repository.getChanges().h(new g.h.b_2<MediaItem>() {
+            repository.getChanges().subscribe(new Action1<MediaItem>() {
                 @Override
-                public void b(MediaItem mediaItem) {
+                public void call(MediaItem mediaItem) {
                     final List<MediaItem> mediaItems = repository.getItems();
                     if(!mediaItems.isEmpty())
                         getValue().showList(mediaItems);

@@ -1,6 +1,6 @@
 package elnonia.rajakaleem.app.com.myapplication.Fragment;
 
-public final class SavedPicsPresenter_Factory implements f.a.a {
+public final class SavedPicsPresenter_Factory {
   /**
    * Equivalent to the constructor; the given cache becomes the presenter's repository.
    */

@@ -170,7 +170,7 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
      * which is how selection begins.
      */
     private void initClickListeners() {
-        recyclerView.j(new RecyclerTouchListener(l(), recyclerView, new OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new OnItemClickListener() {
 
             @Override
             public void onItemClick(View view, int position) {
@@ -194,15 +194,15 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
         // listing of recent images.
         if (hasCheckedItems && actionMode == null)
             // there are some selected items, start the actionMode
-            actionMode = ((AppCompatActivity) l())
-                    .S(new ImageActionCallback(l(), adapter, this, listRecentImages(new File(statusesDir))));
+            actionMode = ((AppCompatActivity) getActivity())
+                    .startSupportActionMode(new ImageActionCallback(getActivity(), adapter, this, listRecentImages(new File(statusesDir))));
         else if (!hasCheckedItems && actionMode != null)
             // there no selected items, finish the actionMode
-            actionMode.c();
+            actionMode.finish();
 
         // The text passed is the count followed by " selected", for example "3 selected".
         if (actionMode != null)
-            actionMode.r(String.valueOf(adapter.getSelectedCount()) + " selected");
+            actionMode.setTitle(String.valueOf(adapter.getSelectedCount()) + " selected");
     }
 
     /**
@@ -217,10 +217,10 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 
             saveImageToGallery(ImageAdapter.selectedMedia.get(i).getPath());
         }
-        Toast.makeText(l(), "Image Saved Successfully.....", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Image Saved Successfully.....", Toast.LENGTH_SHORT).show();
 
         // finish actionMode after saving
-        actionMode.c();
+        actionMode.finish();
     }
 
     /**
@@ -251,7 +251,7 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
             E.printStackTrace();
         }
 
-        insertIntoMediaStore(myNewFile.getPath().toString(), l());
+        insertIntoMediaStore(myNewFile.getPath().toString(), getActivity());
     }
 
     /**
@@ -278,9 +278,9 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
         // Cleared before the new adapter is built, so the static list carries no stale selection
         // into it.
         ImageAdapter.selectedMedia.clear();
-        adapter = new ImageAdapter(listRecentImages(new File(statusesDir)), l());
+        adapter = new ImageAdapter(listRecentImages(new File(statusesDir)), getActivity());
         recyclerView.setAdapter(adapter);
-        adapter.i();
+        adapter.notifyDataSetChanged();
         // The folder is listed again here, and that count picks between the empty layout and the
         // grid.
         if (listRecentImages(new File(statusesDir)).size() == 0) {
@@ -290,11 +290,11 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
             emptyLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         }
-        Toast.makeText(l(), "Delete Successfully.....", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Delete Successfully.....", Toast.LENGTH_SHORT).show();
 
 
         // finish actionMode on removal
-        actionMode.c();
+        actionMode.finish();
 
 
     }
@@ -309,9 +309,9 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
             @Override
             public void run() {
                 swipeRefresh.setRefreshing(false);
-                adapter = new ImageAdapter(listRecentImages(new File(statusesDir)), l());
+                adapter = new ImageAdapter(listRecentImages(new File(statusesDir)), getActivity());
                 recyclerView.setAdapter(adapter);
-                adapter.i();
+                adapter.notifyDataSetChanged();
                 if (listRecentImages(new File(statusesDir)).size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.photo_fragment, container, false);
         // Two-column grid.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(l(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerViewMedia);
         swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         recyclerView.setHasFixedSize(true);
@@ -352,9 +352,9 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 
         // The grid or the empty layout is chosen from the same listing rule used by refresh and
         // delete.
-        adapter = new ImageAdapter(listRecentImages(new File(statusesDir)), l());
+        adapter = new ImageAdapter(listRecentImages(new File(statusesDir)), getActivity());
         recyclerView.setAdapter(adapter);
-        adapter.i();
+        adapter.notifyDataSetChanged();
         if (listRecentImages(new File(statusesDir)).size() == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);

@@ -6,7 +6,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import b.h.k.h;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.view.MenuItemCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import elnonia.rajakaleem.app.com.myapplication.adapter.ImageAdapter;
  * Selection-mode menu for the image grid. Only the adapter and fragment are kept; the context and
  * files arguments are not stored.
  */
-public class ImageActionCallback implements b.a.n.b_2.a {
+public class ImageActionCallback implements ActionMode.Callback {
     private ImageAdapter imageAdapter;
    private StatusImagesFragment mediaFragment;
 
@@ -29,19 +30,19 @@ public class ImageActionCallback implements b.a.n.b_2.a {
     }
 
     @Override
-    public boolean d(b.a.n.b_2 mode, Menu menu) {
-        MenuInflater menuInflater = mode.f();
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        MenuInflater menuInflater = mode.getMenuInflater();
         menuInflater.inflate(R.menu.menu_main, menu);
         return true;
     }
 
     @Override
-    public boolean a(b.a.n.b_2 mode, Menu menu) {
-        // MenuItem.setShowAsAction only exists from HONEYCOMB on, so older releases take the h.g
-        // path.
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        // MenuItem.setShowAsAction only exists from HONEYCOMB on, so older releases take the
+        // MenuItemCompat path.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
-            h.g(menu.findItem(R.id.action_delete), 0);
-            h.g(menu.findItem(R.id.action_copy), 0);
+            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_delete), 0);
+            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_copy), 0);
         } else {
 
             menu.findItem(R.id.action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
@@ -53,7 +54,7 @@ public class ImageActionCallback implements b.a.n.b_2.a {
     }
 
     @Override
-    public void b(b.a.n.b_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
         // Selection flags are cleared, then the fragment is told, then the shared selectedMedia is
         // emptied, since clearSelection leaves that list alone.
         imageAdapter.clearSelection();
@@ -62,7 +63,7 @@ public class ImageActionCallback implements b.a.n.b_2.a {
     }
 
     @Override
-    public boolean c(b.a.n.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 
         switch (item.getItemId()) {
             case R.id.action_delete:
@@ -75,8 +76,8 @@ public class ImageActionCallback implements b.a.n.b_2.a {
 
 
                 mediaFragment.saveSelectedImages();
-                // Only the copy branch calls mode.c(); the delete branch leaves the mode as it is.
-                mode.c();
+                // Only the copy branch calls mode.finish(); the delete branch leaves the mode as it is.
+                mode.finish();
 
                 break;
         }

@@ -14,6 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +25,7 @@ import java.util.List;
 import elnonia.rajakaleem.app.com.myapplication.FileRegistry;
 import elnonia.rajakaleem.app.com.myapplication.ImageViewActivity;
 import elnonia.rajakaleem.app.com.myapplication.R;
-import elnonia.rajakaleem.app.com.myapplication.model.MediaItem;
+import elnonia.rajakaleem.app.com.myapplication.Fragment.MediaItem;
 
 /**
  * Grid adapter over image files. Selection is tracked by adapter position, and positions refer to
@@ -109,7 +111,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                     Log.e("remove", "remove");
                     // An IndexOutOfBoundsException here is swallowed, so toggling never throws
                     // from the removal branch.
-                    selectedMedia.remove(pos);
+                    for (int i = selectedMedia.size() - 1; i >= 0; i--)
+                        if (selectedMedia.get(i).getPath().equals(files.get(pos).getAbsolutePath()))
+                            selectedMedia.remove(i);
                 }catch (IndexOutOfBoundsException e){
 
                 }
@@ -142,8 +146,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         // Overwritten on every bind, so this holds whichever row was bound last.
         currentFile = files.get(position);
 
-        c.a.a.e_2
-                .q(activity).q(new File(currentFile.getAbsolutePath())).k(holder.thumbnail);
+        Glide
+                .with(activity).load(new File(currentFile.getAbsolutePath())).into(holder.thumbnail);
         // After each notifyDataSetChanged, rebinding here redraws the overlays. INVISIBLE keeps
         // the overlay's layout space.
         holder.overlay.setVisibility(selectedPositions.get(position) ? View.VISIBLE : View.INVISIBLE);

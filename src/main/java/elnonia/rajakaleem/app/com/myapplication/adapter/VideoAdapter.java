@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +23,7 @@ import java.util.List;
 
 import elnonia.rajakaleem.app.com.myapplication.R;
 import elnonia.rajakaleem.app.com.myapplication.VedioplayActivity;
-import elnonia.rajakaleem.app.com.myapplication.model.MediaItem;
+import elnonia.rajakaleem.app.com.myapplication.Fragment.MediaItem;
 
 /**
  * Grid adapter over video files. Selection is tracked by adapter position, so positions refer to
@@ -96,7 +98,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 Log.e("remove", "remove");
                 // An IndexOutOfBoundsException here is swallowed, so deselecting never throws from
                 // this call.
-                selectedMedia.remove(pos);
+                for (int i = selectedMedia.size() - 1; i >= 0; i--)
+                    if (selectedMedia.get(i).getPath().equals(files.get(pos).getAbsolutePath()))
+                        selectedMedia.remove(i);
             } catch (IndexOutOfBoundsException e) {
 
             }
@@ -132,8 +136,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         // Rebinding after notifyDataSetChanged is what shows or hides the selection overlay.
         holder.overlay.setVisibility(selectedPositions.get(position) ? View.VISIBLE : View.INVISIBLE);
 
-        c.a.a.e_2
-                .q(activity).q(new File(currentFile.getAbsolutePath())).k(holder.thumbnail);
+        Glide
+                .with(activity).load(new File(currentFile.getAbsolutePath())).into(holder.thumbnail);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
