@@ -32,10 +32,10 @@ public class SavedPicsFragment extends BaseFragment implements SavedPicsView,
     SavedImageListAdapter adapter;
     SavedPicsPresenter presenter;
 
-    private RecyclerView recyclerView;
-    private SwipeRefreshLayout swipeRefresh;
-    private RelativeLayout emptyView;
-    private ActionMode actionMode;
+    RecyclerView recyclerView;
+    SwipeRefreshLayout swipeRefresh;
+    RelativeLayout emptyView;
+    ActionMode actionMode;
 
     private final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
