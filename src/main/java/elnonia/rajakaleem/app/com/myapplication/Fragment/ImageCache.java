@@ -54,7 +54,7 @@ public class ImageCache {
     }
 
     /**
-     * The recent statuses that have no saved file of the same name yet.
+     * The statuses that have no saved file of the same name yet.
      */
     public List<MediaItem> getRemainingItems() {
         File statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
