@@ -79,7 +79,7 @@ public class StatusImagesFragmentTest extends AppTestCase {
     @Test
     public void tappingACellShowsItsImage() throws Exception {
         write(statuses, "older.jpg", ago(Calendar.MINUTE, 2));
-        File newer = write(statuses, "newer.jpg", ago(Calendar.MINUTE, 1));
+        write(statuses, "newer.jpg", ago(Calendar.MINUTE, 1));
         MainActivity activity = startApp();
         StatusImagesFragment fragment = showTab(activity, 0, StatusImagesFragment.class);
 
