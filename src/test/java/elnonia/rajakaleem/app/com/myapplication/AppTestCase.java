@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Calendar;
 
@@ -72,6 +73,14 @@ public abstract class AppTestCase {
         }
         file.setLastModified(lastModified);
         return file;
+    }
+
+    /** Takes every saved name prefix-N.extension, N from 0 to 9999, except the given one. */
+    protected void takeSavedNamesBut(String prefix, String extension, int free) throws IOException {
+        saved.mkdirs();
+        for (int n = 0; n < 10000; n++)
+            if (n != free)
+                Files.write(new File(saved, prefix + n + extension).toPath(), "earlier".getBytes());
     }
 
     protected static MainActivity startApp() {

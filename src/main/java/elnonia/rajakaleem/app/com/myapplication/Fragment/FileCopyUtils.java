@@ -13,9 +13,10 @@ public class FileCopyUtils {
      */
     public static void copyFile(File source, File destination) throws IOException {
         FileChannel in = new FileInputStream(source).getChannel();
-        FileChannel out = new FileOutputStream(destination).getChannel();
+        FileChannel out = null;
 
         try {
+            out = new FileOutputStream(destination).getChannel();
             // Requests every byte from position 0 up to the source's size at this moment, and both
             // channels are closed even if the transfer throws.
             in.transferTo(0, in.size(), out);

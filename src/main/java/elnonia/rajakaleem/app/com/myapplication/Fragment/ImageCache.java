@@ -27,9 +27,6 @@ public class ImageCache {
         return new File(Environment.getExternalStorageDirectory(), "savestatus");
     }
 
-    /**
-     * A video is marked favorite, which is how SavedImageListAdapter tells it from an image.
-     */
     private static List<MediaItem> listItems(File directory, File exclude) {
         List<MediaItem> items = new ArrayList<>();
         File[] files = directory.listFiles();
@@ -44,7 +41,7 @@ public class ImageCache {
             String name = file.getName();
             boolean isVideo = name.endsWith(".mp4");
             if ((isVideo || name.endsWith(".jpg")) && (exclude == null || !new File(exclude, name).exists()))
-                items.add(new MediaItem(name, file.getAbsolutePath(), file.lastModified(), false, isVideo));
+                items.add(new MediaItem(name, file.getAbsolutePath(), file.lastModified(), false, false));
         }
         return items;
     }

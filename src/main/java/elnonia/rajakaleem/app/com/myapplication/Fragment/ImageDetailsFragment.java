@@ -52,7 +52,7 @@ public class ImageDetailsFragment extends BaseFragment implements ImageDetailsVi
     @Override
     public void showAll() {
         Glide.with(getActivity()).load(new File(item.getPath())).into((ImageView) rootView.findViewById(R.id.image_view));
-        if (item.isFavorite()) {
+        if (item.getPath().endsWith(".mp4")) {
             View playImageView = rootView.findViewById(R.id.play_image_view);
             playImageView.setVisibility(View.VISIBLE);
             playImageView.setOnClickListener(new View.OnClickListener() {

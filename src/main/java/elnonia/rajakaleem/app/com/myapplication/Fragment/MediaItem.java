@@ -24,7 +24,7 @@ public class MediaItem implements Parcelable {
 
     /**
      * Reads fields in the order writeToParcel writes them: the two-string array, then the date,
-     * then selected as an int. favorite is never parcelled, so it always comes back false.
+     * then selected and favorite as ints.
      */
     private MediaItem(Parcel in) {
         // Length 2 matches the array written in writeToParcel; readStringArray needs the lengths
@@ -36,6 +36,7 @@ public class MediaItem implements Parcelable {
         this.path = data[1];
         this.dateModified = in.readLong();
         this.selected = in.readInt() != 0;
+        this.favorite = in.readInt() != 0;
     }
 
     public MediaItem(String title, String path, long dateModified, boolean selected, boolean favorite) {
@@ -100,8 +101,9 @@ public class MediaItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeStringArray(new String[]{this.title, this.path});
         dest.writeLong(this.dateModified);
-        // selected travels as 1 or 0, and any non-zero int is read back as true.
+        // selected and favorite travel as 1 or 0, and any non-zero int is read back as true.
         dest.writeInt(this.selected ? 1 : 0);
+        dest.writeInt(this.favorite ? 1 : 0);
     }
 
 

@@ -125,7 +125,7 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
                 return true;
             }
         });
-        boolean isVideo = items.get(position).isFavorite();
+        boolean isVideo = items.get(position).getPath().endsWith(".mp4");
 
         if (isVideo) {
             holder.playImageView.setVisibility(View.VISIBLE);
@@ -144,12 +144,12 @@ public class SavedImageListAdapter extends RecyclerView.Adapter<SavedImageListAd
     }
 
     /**
-     * The given list is stored by reference, not copied, so later changes by the caller show up in
-     * the adapter.
+     * The given items are copied into the adapter's own list, so the caller's list is left as it
+     * is, and a later change to it shows up only through another setItems.
      */
     public void setItems(List<MediaItem> items) {
         this.items.clear();
-        this.items = items;
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 

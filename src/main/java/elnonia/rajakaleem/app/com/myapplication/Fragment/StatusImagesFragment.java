@@ -206,18 +206,20 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
     }
 
     /**
-     * Saves every entry in the adapter's shared selectedMedia list. A copy failure is printed and
-     * the loop moves on. actionMode must be non-null, since it is used at the end.
+     * Saves every entry in the adapter's shared selectedMedia list. A copy failure is printed, the
+     * loop moves on, and the toast then tells that not all were saved. actionMode must be
+     * non-null, since it is used at the end.
      */
     public void saveSelectedImages() {
         adapter.getSelectedPositions();
+        boolean saved = true;
 
         for (int i = 0; i < ImageAdapter.selectedMedia.size(); i++) {
             Log.e("filepath", ImageAdapter.selectedMedia.get(i).getPath());
 
-            saveImageToGallery(ImageAdapter.selectedMedia.get(i).getPath());
+            saved &= saveImageToGallery(ImageAdapter.selectedMedia.get(i).getPath());
         }
-        Toast.makeText(getActivity(), "Image Saved Successfully.....", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), saved ? "Image Saved Successfully....." : "Image Not Saved.....", Toast.LENGTH_SHORT).show();
 
         // finish actionMode after saving
         actionMode.finish();
@@ -225,10 +227,10 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
 
     /**
      * Copies into a savestatus folder at the storage root, named Image-N.jpg with N from 0 to
-     * 9999, for example Image-4821.jpg. If that name is already taken, the existing file is
-     * overwritten.
+     * 9999 that no saved copy has yet, for example Image-4821.jpg. A failed copy is removed, and
+     * false is returned without a media store entry.
      */
-    public void saveImageToGallery(String path) {
+    public boolean saveImageToGallery(String path) {
         File myAssetMediaIs = new File(path);
 
         String rootDir = Environment.getExternalStorageDirectory().toString();
@@ -244,14 +246,19 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
         String fname = "Image-" + n + ".jpg";
 
         File myNewFile = new File(savedStatusImages, fname);
+        while (myNewFile.exists())
+            myNewFile = new File(savedStatusImages, "Image-" + generator.nextInt(10000) + ".jpg");
 
         try {
             copyFileSafely(myAssetMediaIs, myNewFile);
         } catch (IOException E) {
             E.printStackTrace();
+            myNewFile.delete();
+            return false;
         }
 
         insertIntoMediaStore(myNewFile.getPath().toString(), getActivity());
+        return true;
     }
 
     /**

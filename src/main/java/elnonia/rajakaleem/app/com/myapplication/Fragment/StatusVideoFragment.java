@@ -233,20 +233,21 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout
      */
     public void saveSelectedVideos() {
         adapter.getSelectedPositions();
+        boolean saved = true;
         for (int i = 0; i < VideoAdapter.selectedMedia.size(); i++) {
             Log.e("filepath",VideoAdapter.selectedMedia.get(i).getPath());
-            saveVideo(VideoAdapter.selectedMedia.get(i).getPath());
+            saved &= saveVideo(VideoAdapter.selectedMedia.get(i).getPath());
         }
         VideoAdapter.selectedMedia.clear();
-        Toast.makeText(getActivity(), "Video Saved Successfully.....", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), saved ? "Video Saved Successfully....." : "Video Not Saved.....", Toast.LENGTH_SHORT).show();
         actionMode.finish();
     }
 
     /**
-     * The name uses a random number from 0 to 9999, so a repeated number overwrites an earlier
-     * saved copy. A failed copy is only logged, and the media scan still runs.
+     * The name uses a random number from 0 to 9999 that no saved copy has yet. A failed copy is
+     * logged and removed, and false is returned without a media scan.
      */
-    public void saveVideo(String str) {
+    public boolean saveVideo(String str) {
         File src = new File(str);
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/savestatus");
@@ -256,12 +257,17 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout
         n = generator.nextInt(n);
         String fname = "Vedio-" + n + ".mp4";
         File dst = new File(myDir, fname);
+        while (dst.exists())
+            dst = new File(myDir, "Vedio-" + generator.nextInt(10000) + ".mp4");
         try {
             copyFile(src, dst);
         } catch (IOException e) {
             e.printStackTrace();
+            dst.delete();
+            return false;
         }
         scanMediaFile(dst, getActivity());
+        return true;
     }
 
 

@@ -27,7 +27,6 @@ public class ImageCacheTest extends AppTestCase {
         List<MediaItem> remaining = new ImageCache(RuntimeEnvironment.getApplication()).getRemainingItems();
         assertEquals(1, remaining.size());
         assertEquals("clip.mp4", remaining.get(0).getTitle());
-        assertTrue(remaining.get(0).isFavorite());
     }
 
     @Test

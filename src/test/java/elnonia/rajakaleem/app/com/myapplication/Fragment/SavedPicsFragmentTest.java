@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.List;
 
 import elnonia.rajakaleem.app.com.myapplication.AppTestCase;
 import elnonia.rajakaleem.app.com.myapplication.MainActivity;
@@ -87,5 +88,17 @@ public class SavedPicsFragmentTest extends AppTestCase {
         assertEquals("third.jpg", fragment.adapter.getItem(0).getTitle());
         assertNull(fragment.actionMode);
         assertFalse(fragment.adapter.isSelectionMode());
+    }
+
+    @Test
+    public void showingTheSameItemsTwiceKeepsThem() throws Exception {
+        write(saved, "photo.jpg", ago(Calendar.MINUTE, 1));
+        SavedPicsFragment fragment = showTab(startApp(), 2, SavedPicsFragment.class);
+        List<MediaItem> items = fragment.presenter.repository.getItems();
+
+        fragment.showItems(items);
+        fragment.showItems(items);
+        assertEquals(1, items.size());
+        assertEquals(1, fragment.adapter.getItemCount());
     }
 }

@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -161,5 +162,27 @@ public class StatusImagesFragmentTest extends AppTestCase {
         assertEquals(Arrays.asList("kept.jpg"), names(FileRegistry.files));
         assertEquals(1, grid(fragment).getAdapter().getItemCount());
         assertNull(fragment.actionMode);
+    }
+
+    @Test
+    public void saveTakesAFreeNameAndReportsACopyThatFailed() throws Exception {
+        File status = write(statuses, "status.jpg", ago(Calendar.MINUTE, 1));
+        takeSavedNamesBut("Image-", ".jpg", 1234);
+        MainActivity activity = startApp();
+        StatusImagesFragment fragment = showTab(activity, 0, StatusImagesFragment.class);
+
+        longPress(grid(fragment), 0);
+        fragment.actionMode.getMenu().performIdentifierAction(R.id.action_copy, 0);
+        File copy = new File(saved, "Image-1234.jpg");
+        assertTrue(Arrays.equals(Files.readAllBytes(status.toPath()), Files.readAllBytes(copy.toPath())));
+        assertEquals(10000, saved.list().length);
+
+        copy.delete();
+        status.delete();
+        longPress(grid(fragment), 0);
+        fragment.actionMode.getMenu().performIdentifierAction(R.id.action_copy, 0);
+        assertEquals(9999, saved.list().length);
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals("Image Not Saved.....", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -92,5 +93,27 @@ public class StatusVideoFragmentTest extends AppTestCase {
         assertTrue(second.exists());
         assertEquals(1, grid(fragment).getAdapter().getItemCount());
         assertNull(fragment.actionMode);
+    }
+
+    @Test
+    public void saveTakesAFreeNameAndReportsACopyThatFailed() throws Exception {
+        File status = write(statuses, "clip.mp4", ago(Calendar.MINUTE, 1));
+        takeSavedNamesBut("Vedio-", ".mp4", 1234);
+        MainActivity activity = startApp();
+        StatusVideoFragment fragment = showTab(activity, 1, StatusVideoFragment.class);
+
+        longPress(grid(fragment), 0);
+        fragment.actionMode.getMenu().performIdentifierAction(R.id.action_copy, 0);
+        File copy = new File(saved, "Vedio-1234.mp4");
+        assertEquals("clip.mp4", new String(Files.readAllBytes(copy.toPath())));
+        assertEquals(10000, saved.list().length);
+
+        copy.delete();
+        status.delete();
+        longPress(grid(fragment), 0);
+        fragment.actionMode.getMenu().performIdentifierAction(R.id.action_copy, 0);
+        assertEquals(9999, saved.list().length);
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
+        assertEquals("Video Not Saved.....", ShadowToast.getTextOfLatestToast());
     }
 }
