@@ -6,5 +6,5 @@ package elnonia.rajakaleem.app.com.myapplication.Fragment;
 public interface AppComponent {
     void injectImageDetails(ImageDetailsFragment fragment);
     void injectSavedPics(SavedPicsFragment fragment);
-    void injectImageSlider(ImageSliderActivity fragment);
+    void injectImageSlider(ImageSliderActivity activity);
 }

@@ -27,11 +27,11 @@ public final class DaggerAppComponent implements AppComponent {
    * A new presenter is built for every injection; only the cache it receives comes from the shared
    * provider.
    */
-  private ImageDetailsPresenter createPresenter() {
+  private ImageDetailsPresenter createImageDetailsPresenter() {
     return new ImageDetailsPresenter(cacheProvider.get());
   }
 
-  private ImageSliderPresenter createVideoPresenter() {
+  private ImageSliderPresenter createImageSliderPresenter() {
     return new ImageSliderPresenter(cacheProvider.get());
   }
 
@@ -58,30 +58,30 @@ public final class DaggerAppComponent implements AppComponent {
 
   @Override
   public void injectImageDetails(ImageDetailsFragment fragment) {
-    injectImageDetails2(fragment);
+    injectImageDetailsFragment(fragment);
   }
 
   @Override
   public void injectSavedPics(SavedPicsFragment fragment) {
-    injectSavedPics2(fragment);
+    injectSavedPicsFragment(fragment);
   }
 
   @Override
-  public void injectImageSlider(ImageSliderActivity fragment) {
-    injectImageSlider2(fragment);
+  public void injectImageSlider(ImageSliderActivity activity) {
+    injectImageSliderActivity(activity);
   }
 
-  private ImageDetailsFragment injectImageDetails2(ImageDetailsFragment instance) {
-    ImageDetailsBinder.setPresenter(instance, createPresenter());
+  private ImageDetailsFragment injectImageDetailsFragment(ImageDetailsFragment instance) {
+    ImageDetailsBinder.setPresenter(instance, createImageDetailsPresenter());
     return instance;
   }
 
-  private ImageSliderActivity injectImageSlider2(ImageSliderActivity instance) {
-    ImageSliderBinder.setPresenter(instance, createVideoPresenter());
+  private ImageSliderActivity injectImageSliderActivity(ImageSliderActivity instance) {
+    ImageSliderBinder.setPresenter(instance, createImageSliderPresenter());
     return instance;
   }
 
-  private SavedPicsFragment injectSavedPics2(SavedPicsFragment instance) {
+  private SavedPicsFragment injectSavedPicsFragment(SavedPicsFragment instance) {
     SavedPicsFragment_MembersInjector.injectPresenter(instance, createSavedPicsPresenter());
     // Each SavedPicsFragment injection gets a new adapter built on the application context.
     SavedPicsFragment_MembersInjector.injectAdapter(instance, createSavedImageListAdapter());

@@ -8,8 +8,8 @@ import java.util.List;
 public class ImageSliderPresenter extends ValueHolder<ImageSliderView> {
     private final ImageCache imageCache;
 
-    public ImageSliderPresenter(ImageCache mediaStoreRepository) {
-        this.imageCache = mediaStoreRepository;
+    public ImageSliderPresenter(ImageCache imageCache) {
+        this.imageCache = imageCache;
     }
 
     void onItemAdded(MediaItem mediaItem) {

@@ -18,13 +18,13 @@ public class SavedImageListAdapter$ImageListViewHolder_ViewBinding implements Un
 
 
 	public SavedImageListAdapter$ImageListViewHolder_ViewBinding(
-			SavedImageListAdapter.ImageListViewHolder view, View source) {
-		this.target = view;
-		view.thumbnailImageView =
+			SavedImageListAdapter.ImageListViewHolder target, View source) {
+		this.target = target;
+		target.thumbnailImageView =
 				Utils.findRequiredViewAsType(source, R.id.image_thumbnail, "field 'thumbnailImageView'", ImageView.class);
-		view.progressBar =
+		target.progressBar =
 				Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-		view.playImageView =
+		target.playImageView =
 				Utils.findRequiredViewAsType(source, R.id.play_image_view, "field 'playImageView'", ImageView.class);
 	}
 
