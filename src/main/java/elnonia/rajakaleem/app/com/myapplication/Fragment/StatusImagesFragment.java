@@ -122,7 +122,7 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
                     Date lastModDate = new Date(f.lastModified());
                     // Reducing both dates to yyyy-MM-dd makes the comparison ignore the time of
                     // day.
-                    String datefile = new SimpleDateFormat("yyyy-MM-dd").format(lastModDate);
+                    String datefile = new SimpleDateFormat(format).format(lastModDate);
 
                     // file name comparison
                     if (f.getName().endsWith(".jpg"))
@@ -132,20 +132,18 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
                             Calendar now = Calendar.getInstance();
                             now.add(Calendar.DATE, -2);
                             String datePass = dateFormat.format(now.getTime());
-                            Date fileLastModifDate = new Date();
-                            Date date = new Date();
                             Date dateToParse = null;
-                            Date pastDateTimeMilli = null;
+                            Date cutoffDate = null;
 
                             try {
                                 // Parsing the day strings back gives midnight of each day in the
                                 // default time zone.
                                 dateToParse = dateFormat.parse(datefile);
-                                pastDateTimeMilli = dateFormat.parse(datePass);
+                                cutoffDate = dateFormat.parse(datePass);
 
                                 // The check is strict, so a file from exactly two days ago is
                                 // excluded.
-                                if (pastDateTimeMilli.before(dateToParse)) {
+                                if (cutoffDate.before(dateToParse)) {
                                     fList.add(f);
                                 } else {
                                     Log.e("File last modifi ", "false");
@@ -211,7 +209,6 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
      * non-null, since it is used at the end.
      */
     public void saveSelectedImages() {
-        adapter.getSelectedPositions();
         boolean saved = true;
 
         for (int i = 0; i < ImageAdapter.selectedMedia.size(); i++) {
@@ -231,7 +228,7 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
      * false is returned without a media store entry.
      */
     public boolean saveImageToGallery(String path) {
-        File myAssetMediaIs = new File(path);
+        File sourceFile = new File(path);
 
         String rootDir = Environment.getExternalStorageDirectory().toString();
 
@@ -250,14 +247,14 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
             myNewFile = new File(savedStatusImages, "Image-" + generator.nextInt(10000) + ".jpg");
 
         try {
-            copyFileSafely(myAssetMediaIs, myNewFile);
+            copyFileSafely(sourceFile, myNewFile);
         } catch (IOException E) {
             E.printStackTrace();
             myNewFile.delete();
             return false;
         }
 
-        insertIntoMediaStore(myNewFile.getPath().toString(), getActivity());
+        insertIntoMediaStore(myNewFile.getPath(), getActivity());
         return true;
     }
 
@@ -266,7 +263,6 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
      * deleted files drop out. actionMode must be non-null here.
      */
     public void deleteSelectedImages() {
-        adapter.getSelectedPositions();
 
         for (int i = 0; i < ImageAdapter.selectedMedia.size(); i++) {
 
@@ -350,12 +346,12 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
         View v = inflater.inflate(R.layout.photo_fragment, container, false);
         // Two-column grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recyclerViewMedia);
-        swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = v.findViewById(R.id.recyclerViewMedia);
+        swipeRefresh = v.findViewById(R.id.swipe_refresh_layout);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
-        emptyLayout = (RelativeLayout) v.findViewById(R.id.photolayout);
+        emptyLayout = v.findViewById(R.id.photolayout);
 
         // The grid or the empty layout is chosen from the same listing rule used by refresh and
         // delete.

@@ -133,24 +133,22 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout
                     if (!arrayList.contains(file)) {
 
                         // here to check file last modified the data
-                        Date orignaldate = new Date(file.lastModified());
+                        Date lastModifiedDate = new Date(file.lastModified());
                         // Formatting to yyyy-MM-dd and parsing back cuts both times to local
                         // midnight, so only calendar days are compared.
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        String date1 = sdf.format(orignaldate);
-                        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+                        String fileDay = sdf.format(lastModifiedDate);
                         Calendar cal = Calendar.getInstance();
                         cal.add(Calendar.DATE, -2);
-                        String formateDate = sdf1.format(cal.getTime());
-                        Date date2 = new Date();
-                        Date date3 = new Date();
-                        Date date4 = null;
+                        String cutoffDay = sdf.format(cal.getTime());
+                        Date fileDate = new Date();
+                        Date cutoffDate = null;
 
                         try {
-                            date3 = sdf.parse(date1);
-                            date4 = sdf1.parse(formateDate);
+                            fileDate = sdf.parse(fileDay);
+                            cutoffDate = sdf.parse(cutoffDay);
 
-                            if (date4.before(date3)) {
+                            if (cutoffDate.before(fileDate)) {
                                 arrayList.add(file);
                             } else {
                                 Log.e("File last modifi ", "false");
@@ -232,7 +230,6 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout
      * selectedMedia list is cleared, so the next selection starts empty.
      */
     public void saveSelectedVideos() {
-        adapter.getSelectedPositions();
         boolean saved = true;
         for (int i = 0; i < VideoAdapter.selectedMedia.size(); i++) {
             Log.e("filepath",VideoAdapter.selectedMedia.get(i).getPath());
@@ -247,8 +244,8 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout
      * The name uses a random number from 0 to 9999 that no saved copy has yet. A failed copy is
      * logged and removed, and false is returned without a media scan.
      */
-    public boolean saveVideo(String str) {
-        File src = new File(str);
+    public boolean saveVideo(String path) {
+        File src = new File(path);
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/savestatus");
         myDir.mkdirs();
@@ -276,7 +273,6 @@ public class StatusVideoFragment extends Fragment implements SwipeRefreshLayout
      * the old one, which drops its selection state.
      */
     public void deleteSelectedVideos() {
-        adapter.getSelectedPositions();
         for (int i = 0; i < VideoAdapter.selectedMedia.size(); i++) {
             File file = new File(VideoAdapter.selectedMedia.get(i).getPath());
             if (file.exists()) {
