@@ -41,8 +41,8 @@ public class ImageActionCallback implements ActionMode.Callback {
         // MenuItem.setShowAsAction only exists from HONEYCOMB on, so older releases take the
         // MenuItemCompat path.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
-            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_delete), 0);
-            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_copy), 0);
+            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_delete), MenuItem.SHOW_AS_ACTION_NEVER);
+            MenuItemCompat.setShowAsAction(menu.findItem(R.id.action_copy), MenuItem.SHOW_AS_ACTION_NEVER);
         } else {
 
             menu.findItem(R.id.action_delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);

@@ -2,7 +2,6 @@ package elnonia.rajakaleem.app.com.myapplication.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.util.Log;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -32,10 +31,6 @@ import elnonia.rajakaleem.app.com.myapplication.Fragment.MediaItem;
  * the list after the constructor's newest-first sort.
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
-    static {
-        String folderPath = Environment.getExternalStorageDirectory() + "/DemoWhatapp";
-    }
-
     private ArrayList<File> files;
     File currentFile;
     private Activity activity;
@@ -147,16 +142,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         currentFile = files.get(position);
 
         Glide
-                .with(activity).load(new File(currentFile.getAbsolutePath())).into(holder.thumbnail);
+                .with(activity).load(currentFile).into(holder.thumbnail);
         // After each notifyDataSetChanged, rebinding here redraws the overlays. INVISIBLE keeps
         // the overlay's layout space.
         holder.overlay.setVisibility(selectedPositions.get(position) ? View.VISIBLE : View.INVISIBLE);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                File file = files.get(position);
-
 
                 Intent intent = new Intent(activity, ImageViewActivity.class);
                 // Only the index is sent, so the receiver must read the list in this same sorted

@@ -137,7 +137,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.overlay.setVisibility(selectedPositions.get(position) ? View.VISIBLE : View.INVISIBLE);
 
         Glide
-                .with(activity).load(new File(currentFile.getAbsolutePath())).into(holder.thumbnail);
+                .with(activity).load(currentFile).into(holder.thumbnail);
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
