@@ -122,7 +122,7 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
                     Date lastModDate = new Date(f.lastModified());
                     // Reducing both dates to yyyy-MM-dd makes the comparison ignore the time of
                     // day.
-                    String datefile = new SimpleDateFormat(format).format(lastModDate);
+                    String fileDay = new SimpleDateFormat(format).format(lastModDate);
 
                     // file name comparison
                     if (f.getName().endsWith(".jpg"))
@@ -131,19 +131,19 @@ public class StatusImagesFragment extends Fragment implements SwipeRefreshLayout
                             SimpleDateFormat dateFormat = new SimpleDateFormat(format);
                             Calendar now = Calendar.getInstance();
                             now.add(Calendar.DATE, -2);
-                            String datePass = dateFormat.format(now.getTime());
-                            Date dateToParse = null;
+                            String cutoffDay = dateFormat.format(now.getTime());
+                            Date fileDate = null;
                             Date cutoffDate = null;
 
                             try {
                                 // Parsing the day strings back gives midnight of each day in the
                                 // default time zone.
-                                dateToParse = dateFormat.parse(datefile);
-                                cutoffDate = dateFormat.parse(datePass);
+                                fileDate = dateFormat.parse(fileDay);
+                                cutoffDate = dateFormat.parse(cutoffDay);
 
                                 // The check is strict, so a file from exactly two days ago is
                                 // excluded.
-                                if (cutoffDate.before(dateToParse)) {
+                                if (cutoffDate.before(fileDate)) {
                                     fList.add(f);
                                 } else {
                                     Log.e("File last modifi ", "false");

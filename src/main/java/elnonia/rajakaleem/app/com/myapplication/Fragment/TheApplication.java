@@ -17,8 +17,6 @@ public class TheApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
-        builder.appModule(new AppModule(this));
-        appComponent = builder.build();
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }
 }
