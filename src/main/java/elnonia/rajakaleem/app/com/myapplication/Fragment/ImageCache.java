@@ -39,8 +39,7 @@ public class ImageCache {
         });
         for (File file : files) {
             String name = file.getName();
-            boolean isVideo = name.endsWith(".mp4");
-            if ((isVideo || name.endsWith(".jpg")) && (exclude == null || !new File(exclude, name).exists()))
+            if ((name.endsWith(".mp4") || name.endsWith(".jpg")) && (exclude == null || !new File(exclude, name).exists()))
                 items.add(new MediaItem(name, file.getAbsolutePath(), file.lastModified(), false, false));
         }
         return items;
